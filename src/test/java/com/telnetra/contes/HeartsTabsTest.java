@@ -2,7 +2,6 @@ package com.telnetra.contes;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,8 +60,7 @@ public class HeartsTabsTest {
         assertEquals("34", Screens.hearts(activity));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bu_unlock).getVisibility());
 
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Screens.watchAd(activity);
+        Screens.watchLoadedAd(activity);
         activity.findViewById(R.id.bu_unlock).performClick();
         assertEquals("0", Screens.hearts(activity));
         assertEquals(View.GONE, activity.findViewById(R.id.bu_unlock).getVisibility());

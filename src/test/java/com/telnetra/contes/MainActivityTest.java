@@ -1,9 +1,7 @@
 package com.telnetra.contes;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -12,8 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -49,8 +45,7 @@ public class MainActivityTest {
         assertEquals("Attends un peu SVP.", ShadowToast.getTextOfLatestToast());
         assertEquals("0", Screens.hearts(activity));
 
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Screens.watchAd(activity);
+        Screens.watchLoadedAd(activity);
         assertEquals("1", Screens.hearts(activity));
         assertEquals(1, activity.getHearts());
     }

@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+
 /** Shared steps of the tests that run the app's screens. */
 class Screens {
     static void saveHearts(int hearts) {
@@ -52,6 +54,12 @@ class Screens {
     /** Taps the control next to the heart count, which asks for an ad. */
     static void watchAd(MainActivity activity) {
         ((ViewGroup) activity.findViewById(R.id.tv_hearts).getParent()).getChildAt(1).performClick();
+    }
+
+    /** Lets the requested ad load, a second after the request, then watches it. */
+    static void watchLoadedAd(MainActivity activity) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        watchAd(activity);
     }
 
     /** Glide decodes on its own threads: waits until each shown row of the list has its image. */

@@ -1,6 +1,5 @@
 package com.telnetra.contes;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoriesTest {
@@ -43,8 +40,7 @@ public class StoriesTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(0, MainActivity.coeur);
 
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Screens.watchAd(activity);
+        Screens.watchLoadedAd(activity);
         list.getChildAt(1).performClick();
         Intent player = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
