@@ -92,7 +92,7 @@ public class PlayerActivity extends AppCompatActivity {
     private Handler mHandler = new Handler();
     /**
      * After the first prepare it runs every second, refreshing the max, the position and both
-     * labels. It reposts itself even while mediaPlayer is null.
+     * labels. It reposts itself even while mediaPlayer is null, until onDestroy removes it.
      */
     private Runnable mRunnable = new Runnable() {
         @Override
@@ -189,5 +189,18 @@ public class PlayerActivity extends AppCompatActivity {
             mediaPlayer = null;
         }
         finish();
+    }
+
+    /**
+     * However the screen goes, stops the update loop and releases the player.
+     */
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mRunnable);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -31,10 +32,10 @@ public class PlayerActivityTest {
     private static final String URL = new Data().urls_free[0];
     private MediaPlayer player;
 
-    private PlayerActivity open() {
+    private ActivityController<PlayerActivity> open() {
         ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = mediaPlayer);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class).putExtra("AUDIO_URL", URL);
-        return Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PlayerActivity.class, intent).setup();
     }
 
     private static int button(PlayerActivity activity) {
@@ -48,7 +49,7 @@ public class PlayerActivityTest {
     @Test
     public void aStoryPlaysInALoopPausesSeeksAndCloses() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(3725000, 500));
-        PlayerActivity activity = open();
+        PlayerActivity activity = open().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.pb_loading).getVisibility());
 
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -77,6 +78,19 @@ public class PlayerActivityTest {
         activity.onBackPressed();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingWithoutBackReleasesThePlayerAndStopsTheUpdates() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ActivityController<PlayerActivity> screen = open();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(player.isPlaying());
+
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Duration.ZERO, shadowOf(getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
