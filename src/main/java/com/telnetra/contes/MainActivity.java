@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity  {
         fragmentManager=getSupportFragmentManager();
         fragmentTransaction=fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.frag_container,fragment);
-        fragmentTransaction.setTransition(4096);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_ENTER_MASK);
         fragmentTransaction.commit();
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity  {
                 FragmentManager fm = getSupportFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
                 ft.replace(R.id.frag_container, fragment);
-                ft.setTransition(4096);
+                ft.setTransition(FragmentTransaction.TRANSIT_ENTER_MASK);
                 ft.commit();
             }
             @Override
