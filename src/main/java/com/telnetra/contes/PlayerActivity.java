@@ -70,9 +70,9 @@ public class PlayerActivity extends AppCompatActivity {
                 // start playback, hide the spinner and start the once-a-second UI update.
                 mediaPlayer.prepareAsync();
                 progressBar.setVisibility(View.VISIBLE);
-                mediaPlayer.setOnPreparedListener(mSediaPlayer -> {
+                mediaPlayer.setOnPreparedListener(preparedPlayer -> {
                     mediaPlayer.setLooping(true);
-                    mSediaPlayer.start();
+                    preparedPlayer.start();
                     play_pause.setBackground(getResources().getDrawable(R.drawable.ic_pause));
                     progressBar.setVisibility(View.GONE);
                     mRunnable.run();
@@ -125,8 +125,7 @@ public class PlayerActivity extends AppCompatActivity {
                     }
                 });
 
-                TextView tv = findViewById(R.id.tv_current_time);
-                tv.setText(getTimeString(currenttime));
+                tv_current_time.setText(getTimeString(currenttime));
             }
             mHandler.postDelayed(this, 1000);
         }
@@ -137,14 +136,13 @@ public class PlayerActivity extends AppCompatActivity {
      */
     private String getTimeString(long duration) {
         StringBuffer buf = new StringBuffer();
-        long hours;
-        hours = duration / (1000 * 60 * 60);
-        // This holds the milliseconds left over below one hour, not minutes; it is divided by
-        // 60000 when printed.
-        long minutes = (duration % (1000 * 60 * 60));
-        long seconds = (minutes % (1000 * 60)) / 1000;
+        long hours = duration / (1000 * 60 * 60);
+        // The milliseconds left over below one hour; divided by 60000 when printed, they give the
+        // minutes.
+        long belowHour = duration % (1000 * 60 * 60);
+        long seconds = (belowHour % (1000 * 60)) / 1000;
         buf.append(String.format(Locale.ENGLISH, "%02d", hours)).append(":")
-                .append(String.format(Locale.ENGLISH, "%02d", minutes / (1000 * 60))).
+                .append(String.format(Locale.ENGLISH, "%02d", belowHour / (1000 * 60))).
                 append(":").append(String.format(Locale.ENGLISH, "%02d", seconds));
         return buf.toString();
     }
