@@ -47,9 +47,9 @@ public class CoeurFrag extends Fragment {
         adView.loadAd(adRequest);
 
         // A missing key reads as false, so on a fresh install all three buttons are shown.
-        rate=getHearts("rate");
-        share=getHearts("share");
-        stimes=getHearts("stimes");
+        rate=isClaimed("rate");
+        share=isClaimed("share");
+        stimes=isClaimed("stimes");
         if (rate){
             rate_us.setVisibility(View.GONE);
         }
@@ -71,14 +71,14 @@ public class CoeurFrag extends Fragment {
             MainActivity.coeur=MainActivity.coeur+10;
             ((TextView) getActivity().findViewById(R.id.tv_hearts)).setText(String.valueOf(MainActivity.coeur));
             rate_us.setVisibility(View.GONE);
-            storeHearts("rate");
+            storeClaimed("rate");
         });
         sh.setOnClickListener(v -> {
             Task.ShareApp(getActivity(), "com.example.contes", "Histoires du soir.",getActivity().getResources().getString(R.string.description));
             MainActivity.coeur=MainActivity.coeur+10;
             ((TextView) getActivity().findViewById(R.id.tv_hearts)).setText(String.valueOf(MainActivity.coeur));
             sh.setVisibility(View.GONE);
-            storeHearts("share");
+            storeClaimed("share");
         });
         st.setOnClickListener(v -> {
             Task.RateApp(getActivity(), "com.example.moments");
@@ -87,19 +87,19 @@ public class CoeurFrag extends Fragment {
             MainActivity.coeur=MainActivity.coeur+5;
             ((TextView) getActivity().findViewById(R.id.tv_hearts)).setText(String.valueOf(MainActivity.coeur));
             st.setVisibility(View.GONE);
-            storeHearts("stimes");
+            storeClaimed("stimes");
         });
     }
 
     /**
      * Marks the reward under clef as claimed; apply writes it in the background.
      */
-    void storeHearts(String clef){
+    void storeClaimed(String clef){
         SharedPreferences.Editor editor=getContext().getSharedPreferences("COEUR",Context.MODE_PRIVATE).edit();
         editor.putBoolean(clef, true);
         editor.apply();
     }
-    boolean getHearts(String clef){
+    boolean isClaimed(String clef){
         SharedPreferences prefs=getContext().getSharedPreferences("COEUR",Context.MODE_PRIVATE);
         return prefs.getBoolean(clef,false);
 
